@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API, not Bukkit: hands each event to the listener methods that take it.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+import standin.Server;
+
+public class PluginManager {
+
+	private final List<Listener> listeners = new ArrayList<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
+
+	/** Calls every @EventHandler method whose one parameter takes this event; a failure is printed. */
+	public void callEvent(Object event) {
+		for (Listener listener : listeners) {
+			for (Method m : listener.getClass().getMethods()) {
+				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(event)) {
+					try {
+						m.invoke(listener, event);
+					} catch (InvocationTargetException e) {
+						Server.current.report(e.getCause());
+					} catch (IllegalAccessException e) {
+						Server.current.report(e);
+					}
+				}
+			}
+		}
+	}
+}
