@@ -54,6 +54,9 @@ public class Main extends JavaPlugin {
 	
 	@Override
 	public void onEnable() {
+		/* Config */
+		loadConfig();
+		
 		/* Commands */
 		this.getCommand("coinssettings").setExecutor(new CMD_COINSSETTINGS());
 		// Each alias gets its own new executor. Every label must also be declared in plugin.yml,
@@ -92,17 +95,14 @@ public class Main extends JavaPlugin {
 		
 		/* Events */
 		Bukkit.getPluginManager().registerEvents(new EventListener(), this);
-        
-        /* Config */
-		loadConfig();
 	}
 
 	@Override
 	public void onDisable() { }
 	 
 	/**
-	 * This runs after the executors above are built, so their prefix fields were read from the
-	 * file as it stood before these defaults were written.
+	 * This runs before the executors above are built, so their prefix fields read the defaults
+	 * written here, on the first start too.
 	 */
 	void loadConfig() {
     	/* Settings */
