@@ -41,6 +41,8 @@ public class CMD_VANISH implements CommandExecutor {
 							p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7.");
 						}
 					}
+					// Recorded after the loop, so every online player got the same choice.
+					if (!hide.remove(p)) { hide.add(p); }
 				}else if (args.length == 1) {
 					// An unknown name gives null, and the exception from using it is caught below
 					// and reported as offline.
@@ -58,6 +60,7 @@ public class CMD_VANISH implements CommandExecutor {
 								p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun nicht mehr im §aVanish-Modus§7.");
 							}
 						}
+						if (!hide.remove(t)) { hide.add(t); }
 					} catch (Exception e) {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[0] + " §7ist nicht online.");
 					}
