@@ -22,9 +22,9 @@ public class CMD_WARPS implements CommandExecutor {
 			if (p.hasPermission("cb.warps") || p.hasPermission("cb.*")) {
 				// Any arguments at all produce no reply.
 				if (args.length == 0) {
-					// cfg is never reloaded in this class, so the output reflects the file as it
-					// was when this executor was created.
-					String list = cfg.getString("warps");
+					// Reloaded so that warps set since the start are listed too.
+					try { cfg.load(file); } catch (Exception e) { }
+					String list = cfg.contains("warps") ? String.join(", ", cfg.getConfigurationSection("warps").getKeys(false)) : "";
 					p.sendMessage(list);
 				}
 			}
