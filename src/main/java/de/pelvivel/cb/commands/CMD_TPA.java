@@ -55,9 +55,9 @@ public class CMD_TPA implements CommandExecutor {
 											+ t.getName() + " §7eine TPA-Anfrage geschickt.");
 									t.sendMessage(prefix.replaceAll("&", "§") + "§7Du hast von den Spieler §a"
 											+ p.getName() + " §7eine TPA-Anfrage bekommen.");
-									t.sendMessage(prefix.replaceAll("&", "§") + "§7Nehme sie mit §a/tpaccept"
-											+ p.getName() + "§7an und mit §c/tpadeny "
-											+ p.getName() + "§7kannst du sie ablehnen.");
+									t.sendMessage(prefix.replaceAll("&", "§") + "§7Nehme sie mit §a/tpaccept "
+											+ p.getName() + " §7an und mit §c/tpadeny "
+											+ p.getName() + " §7kannst du sie ablehnen.");
 									// Both players must be added together. The expiry task and the
 									// accept and deny checks all require both entries to be
 									// present.
@@ -75,7 +75,7 @@ public class CMD_TPA implements CommandExecutor {
 													if (tpa.contains(p)) {
 														tpa.remove(t);
 														tpa.remove(p);
-														t.sendMessage(prefix.replaceAll("&", "§") + "§7Die TPA-Anfrage für den Spieler §a"
+														p.sendMessage(prefix.replaceAll("&", "§") + "§7Die TPA-Anfrage für den Spieler §a"
 																+ t.getName() + " §7ist abgelaufen");
 														t.sendMessage(prefix.replaceAll("&", "§") + "§7Die TPA-Anfrage von den Spieler §a"
 																+ p.getName() + " §7ist abgelaufen");
