@@ -114,6 +114,10 @@ public class CMD_SCAMMER implements CommandExecutor {
 									
 									
 									t.setBanned(false);
+									// Reloaded first, so that changes saved during the ban are kept.
+									try {
+										cfg.load(file);
+									}catch(Exception e) {}
 									// Setting null removes the key, so the next report takes the
 									// "first report" branch.
 									cfg.set("scammer." + t.getName(), null);
