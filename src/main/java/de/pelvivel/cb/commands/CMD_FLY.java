@@ -47,8 +47,8 @@ public class CMD_FLY implements CommandExecutor {
 						
 						if(!t.getAllowFlight()) {
 							t.sendMessage(prefix.replaceAll("&", "§") + "§7Du kannst nun fliegen!");
-							t.setFlying(true);
 							t.setAllowFlight(true);
+							t.setFlying(true);
 							p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7kann nun fliegen.");
 						} else {
 							t.sendMessage(prefix.replaceAll("&", "§") + "§7Du kannst nun nicht mehr fliegen!");
