@@ -41,6 +41,7 @@ abstract class ServerTest {
 			Files.writeString(DATA, data);
 		}
 		server = new Server(new File(System.getProperty("plugin")));
+		run("");
 	}
 
 	/** Console lines; out is what they printed, which must hold no exception. */
@@ -55,6 +56,11 @@ abstract class ServerTest {
 		out = server.tick(ticks);
 		assertFalse(out.contains("Exception"), out);
 		return out;
+	}
+
+	/** Each joins and holds every permission. */
+	void ops(String... names) {
+		for (String name : names) { run("join " + name, "op " + name); }
 	}
 
 	boolean told(String name, String text) {
