@@ -172,7 +172,7 @@ public class Server {
 
 	private void command(CommandSender sender, String[] words, int at) {
 		String label = words[at].substring(1).toLowerCase();
-		PluginCommand cmd = commands.get(label);
+		PluginCommand cmd = getCommand(label);
 		if (cmd == null) {
 			sender.sendMessage("Unknown command: /" + label);
 			return;
