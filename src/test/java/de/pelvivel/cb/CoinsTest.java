@@ -49,6 +49,8 @@ class CoinsTest extends ServerTest {
 		assertEquals(5, out.split("Bitte benutze§8: §a/coinssettings \\[set\\|add\\|del\\|get\\]").length, out);
 		run("Alpha /coinssettings set Nobody 5");
 		said("Alpha", "Der Spieler §aNobody §7ist nicht online.");
+		run("Alpha /coinssettings get Nobody");
+		said("Alpha", "Der Spieler §aNobody §7ist nicht online.");
 	}
 
 	@Test
@@ -69,6 +71,8 @@ class CoinsTest extends ServerTest {
 		run("Alpha /pay Alpha 10");
 		said("Alpha", "§cDu kannst dir selber nichts geben§7!");
 		run("Alpha /pay Beta 0");
+		said("Alpha", "Bitte benutze§8: §a/pay [Spieler] [Betrag]§7.");
+		run("Alpha /pay Beta zehn");
 		said("Alpha", "Bitte benutze§8: §a/pay [Spieler] [Betrag]§7.");
 		run("Alpha /pay Nobody 10");
 		said("Alpha", "Der Spieler §aNobody §7ist nicht online.");

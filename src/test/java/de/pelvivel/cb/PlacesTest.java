@@ -110,13 +110,18 @@ class PlacesTest extends ServerTest {
 	}
 
 	@Test
-	void tpaRefusesBusyPlayersOneselfAndOfflineNames() {
-		ops("Alpha", "Beta", "Gamma");
+	void tpaRefusesBusyPlayersOneselfOfflineNamesAndUnaskedAccepts() {
+		ops("Alpha", "Beta", "Gamma", "Delta");
 		run("Alpha /tpa Alpha", "Alpha /tpa Nobody", "Alpha /tpa Beta", "Gamma /tpa Beta");
 		said("Alpha", "§cDu kannst dir selber keine TPA-Anfrage schicken!");
 		said("Alpha", "Der Spieler §aNobody §7ist nicht online.");
 		said("Gamma", "Der Spieler §aBeta §7hat eine TPA-Anfrage bereits von dir oder jemand anderes bekommen.");
 		assertFalse(told("Beta", "von den Spieler §aGamma"), out);
+		run("Delta /tpa Gamma", "Alpha /tpaccept Beta", "Beta /tpaccept Delta", "Gamma /tpadeny Alpha");
+		said("Alpha", "Der Spieler §aBeta §7hat dir keine TPA-Anfrage geschickt.");
+		said("Beta", "Der Spieler §aDelta §7hat dir keine TPA-Anfrage geschickt.");
+		said("Gamma", "Der Spieler §aAlpha §7hat dir keine TPA-Anfrage geschickt.");
+		assertFalse(out.contains("teleported"), out);
 	}
 
 	@Test

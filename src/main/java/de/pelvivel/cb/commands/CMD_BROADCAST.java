@@ -35,7 +35,7 @@ public class CMD_BROADCAST implements CommandExecutor {
 							all.sendMessage(prefix.replaceAll("&", "§") + msg2.replaceAll("&", "§"));
 						}
 						msg2 = " ";
-						return false;
+						return true;
 					}catch(Exception e) { }
 				}else {
 					p.sendMessage(prefix.replaceAll("&", "§") + "§7Bitte benutze§8: §a/broadcast [Nachricht]§7.");
@@ -44,7 +44,7 @@ public class CMD_BROADCAST implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-        return false;
+        return true;
 	}
 
 }

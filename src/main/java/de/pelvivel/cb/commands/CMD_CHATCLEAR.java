@@ -37,7 +37,7 @@ public class CMD_CHATCLEAR implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-        return false;
+        return true;
 	}
 
 }

@@ -48,7 +48,7 @@ public class CMD_COINS implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-        return false;
+        return true;
 	}
 
 }

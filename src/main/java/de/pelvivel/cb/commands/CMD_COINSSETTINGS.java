@@ -34,8 +34,12 @@ public class CMD_COINSSETTINGS implements CommandExecutor {
 					// fall through with no reply.
 					Player t = Bukkit.getPlayer(args[1]);
 					String anzahl = args[2];
-					// The amount must be a whole number; "50" gives 50.
-					int betrag = Integer.parseInt(anzahl);
+					// The amount must be a whole number; "50" gives 50. Anything else gets the usage.
+					int betrag;
+					try { betrag = Integer.parseInt(anzahl); } catch (NumberFormatException e) {
+						p.sendMessage(prefix.replaceAll("&", "§") + "§7Bitte benutze§8: §a/coinssettings [set|add|del|get] [Spieler] [Anzahl]§7.");
+						return true;
+					}
 					try {
 						if(args[0].equalsIgnoreCase("set")) {
 							p.sendMessage(prefix.replaceAll("&", "§") + "§7Du hast die Coins von den Spieler §a" + t.getName() + " §7auf §a" + args[2] + "$ §7getsetzt.");
@@ -67,8 +71,13 @@ public class CMD_COINSSETTINGS implements CommandExecutor {
 				}else if(args.length == 2) {
 					Player t = Bukkit.getPlayer(args[1]);
 					if(args[0].equalsIgnoreCase("get")) {
-						// Reads from the copy loaded at the start of this command.
-						p.sendMessage(prefix.replaceAll("&", "§") + "§7Die Coins von den Spieler §a" + t.getName() + " §7sind §a" + cfg.getInt("coins." + t.getName()) + "$§7.");
+						// Reads from the copy loaded at the start of this command. An offline name
+						// gives null, and the exception from using it is reported as offline.
+						try {
+							p.sendMessage(prefix.replaceAll("&", "§") + "§7Die Coins von den Spieler §a" + t.getName() + " §7sind §a" + cfg.getInt("coins." + t.getName()) + "$§7.");
+						}catch (Exception e) {
+							p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[1] + " §7ist nicht online.");
+						}
 					}else {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Bitte benutze§8: §a/coinssettings [set|add|del|get] [Spieler] [Anzahl]§7.");
 					}
@@ -77,7 +86,7 @@ public class CMD_COINSSETTINGS implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-        return false;
+        return true;
 	}
 
 }

@@ -42,7 +42,7 @@ public class CMD_FEED implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-        return false;
+        return true;
 	}
 
 }

@@ -67,7 +67,7 @@ public class CMD_FLY implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -87,7 +87,7 @@ public class CMD_GM implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

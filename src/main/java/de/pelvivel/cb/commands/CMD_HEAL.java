@@ -51,7 +51,7 @@ public class CMD_HEAL implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -48,7 +48,7 @@ public class CMD_HOME implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -49,7 +49,7 @@ public class CMD_INVSEE implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -47,7 +47,7 @@ public class CMD_KICK implements CommandExecutor {
  			cs.sendMessage("Du musst ein Spieler sein.");
  		}
 		
-		return false;
+		return true;
 	}
 	
 }

@@ -46,10 +46,10 @@ public class CMD_MSG implements CommandExecutor {
 						} else {
 							p.sendMessage(prefix.replaceAll("&", "§") + "§cDu kannst dir selber nicht schreiben§7!");
 						}
-						msg2 = " ";
-						return false;
+						msg2 = "";
+						return true;
 					} catch(Exception e) {
-						msg2 = " ";
+						msg2 = "";
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[0] + " §7ist nicht online.");
 					}
 				} else {
@@ -60,7 +60,7 @@ public class CMD_MSG implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -65,12 +65,17 @@ public class CMD_PAY implements CommandExecutor {
 					// the catch below with the "not online" message.
 					Player t = Bukkit.getPlayer(args[0]);
 					String anzahl = args[1];
-					int betrag = Integer.parseInt(anzahl);
+					int betrag;
+					try {
+						betrag = Integer.parseInt(anzahl);
+					}catch(NumberFormatException e) {
+						betrag = 0;
+					}
 					
-					// Only positive amounts can be transferred
+					// Only positive amounts can be transferred; an amount that is no number reads as 0.
 					if(betrag <= 0) {
 						p.sendMessage(prefix.replaceAll("&","§") + "§7Bitte benutze§8: §a/pay [Spieler] [Betrag]§7.");
-						return false;
+						return true;
 					}
 					
 				try	{
@@ -128,8 +133,8 @@ public class CMD_PAY implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 		
-		// Always false, so Bukkit also shows any usage text set for the command.
-		return false;
+		// Always true: the answers above are the command's own, so Bukkit adds no usage text.
+		return true;
 	}
 
 }

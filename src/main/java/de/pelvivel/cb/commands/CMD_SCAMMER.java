@@ -166,7 +166,7 @@ public class CMD_SCAMMER implements CommandExecutor {
 		}
 		
 		
-		return false;
+		return true;
 	}
 
 }

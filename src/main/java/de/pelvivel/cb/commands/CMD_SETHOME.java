@@ -72,7 +72,7 @@ public class CMD_SETHOME implements CommandExecutor  {
 		}
 
 
-		return false;
+		return true;
 	}
 
 

@@ -87,7 +87,7 @@ public class CMD_SETWARP implements CommandExecutor {
 		}
 
 
-		return false;
+		return true;
 	}
 
 }

@@ -107,7 +107,7 @@ public class CMD_TP implements CommandExecutor {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
 
-		return false;
+		return true;
 	}
 
 

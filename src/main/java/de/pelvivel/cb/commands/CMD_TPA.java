@@ -23,8 +23,8 @@ public class CMD_TPA implements CommandExecutor {
 	String prefix = cfg.getString("settings.prefix");
 	
 	/**
-	 * Every pending request puts both players in this list as two separate entries with no
-	 * pairing, so anyone in it counts as busy.
+	 * Every pending request puts its target and then its requester in this list, side by side, so a
+	 * target stands at an even index with his requester right after him. Anyone in it counts as busy.
 	 */
 	public static ArrayList<Player> tpa = new ArrayList<>();
 	
@@ -49,7 +49,7 @@ public class CMD_TPA implements CommandExecutor {
 								if (tpa.contains(t) || tpa.contains(p)) {
 									p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a"
 											+ args[0] + " §7hat eine TPA-Anfrage bereits von dir oder jemand anderes bekommen.");
-									return false;
+									return true;
 								} else {
 									p.sendMessage(prefix.replaceAll("&", "§") + "§7Du hast den Spieler §a"
 											+ t.getName() + " §7eine TPA-Anfrage geschickt.");
@@ -58,9 +58,9 @@ public class CMD_TPA implements CommandExecutor {
 									t.sendMessage(prefix.replaceAll("&", "§") + "§7Nehme sie mit §a/tpaccept "
 											+ p.getName() + " §7an und mit §c/tpadeny "
 											+ p.getName() + " §7kannst du sie ablehnen.");
-									// Both players must be added together. The expiry task and the
-									// accept and deny checks all require both entries to be
-									// present.
+									// Both players must be added together, the target first. The
+									// expiry task and the accept and deny checks all require this
+									// pair to stand side by side.
 									tpa.add(t);
 									tpa.add(p);
 									// Request expires after 600 ticks
@@ -71,8 +71,8 @@ public class CMD_TPA implements CommandExecutor {
 											// 600 ticks is 30 seconds at 20 ticks per second. If
 											// accept or deny already removed both entries, this
 											// does nothing.
-											if (tpa.contains(t)) {
-													if (tpa.contains(p)) {
+											if (tpa.indexOf(t) % 2 == 0) {
+													if (tpa.indexOf(p) == tpa.indexOf(t) + 1) {
 														tpa.remove(t);
 														tpa.remove(p);
 														p.sendMessage(prefix.replaceAll("&", "§") + "§7Die TPA-Anfrage für den Spieler §a"
@@ -102,9 +102,9 @@ public class CMD_TPA implements CommandExecutor {
 						Player t = Bukkit.getPlayer(args[0]);
 						try {
 							if (p != t) {
-								// Only membership of both players is checked. Because the list
-								// holds no pairing, any two listed players pass.
-								if (tpa.contains(p) && tpa.contains(t)) {
+								// Only a request from t to p passes: p as a target, with t right
+								// after him.
+								if (tpa.indexOf(p) % 2 == 0 && tpa.indexOf(t) == tpa.indexOf(p) + 1) {
 									// The player who sent /tpa (t) is moved to the one accepting
 									// (p).
 									t.teleport(p);
@@ -137,7 +137,7 @@ public class CMD_TPA implements CommandExecutor {
 						Player t = Bukkit.getPlayer(args[0]);
 						try {
 							if (p != t) {
-								if (tpa.contains(p) && tpa.contains(t)) {
+								if (tpa.indexOf(p) % 2 == 0 && tpa.indexOf(t) == tpa.indexOf(p) + 1) {
 									p.sendMessage(prefix.replaceAll("&", "§") + "§7Du hast die TPA-Anfrage von den Spieler §a"
 											+ t.getName() + " §7abgelehnt.");
 									t.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a"
@@ -162,7 +162,7 @@ public class CMD_TPA implements CommandExecutor {
 		} else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-		return false;
+		return true;
 	}
 
 }

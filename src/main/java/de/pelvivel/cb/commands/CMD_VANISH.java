@@ -29,16 +29,16 @@ public class CMD_VANISH implements CommandExecutor {
 			if (p.hasPermission("cb.vanish")) {
 				if (args.length == 0) {
 					// The hide-or-show choice is made again for each online player, and the
-					// confirmation is sent once per iteration.
+					// confirmation is sent once, in p's own iteration.
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						if (!hide.contains(p)) {
 							// The loop includes p, so p also calls hidePlayer on itself.
 							all.hidePlayer(p);
-							p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im §aVanish-Modus§7.");
+							if (all == p) { p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im §aVanish-Modus§7."); }
 						}else {
 							all.showPlayer(p);
 							all.canSee(p);
-							p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7.");
+							if (all == p) { p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7."); }
 						}
 					}
 					// Recorded after the loop, so every online player got the same choice.
@@ -51,13 +51,17 @@ public class CMD_VANISH implements CommandExecutor {
 						for (Player all : Bukkit.getOnlinePlayers()) {
 							if (!hide.contains(t)) {
 								all.hidePlayer(t);
-								t.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im §aVanish-Modus§7.");
-								p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun im §aVanish-Modus§7.");
+								if (all == t) {
+									t.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im §aVanish-Modus§7.");
+									p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun im §aVanish-Modus§7.");
+								}
 							}else {
 								all.showPlayer(t);
 								all.canSee(t);
-								t.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7.");
-								p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun nicht mehr im §aVanish-Modus§7.");
+								if (all == t) {
+									t.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7.");
+									p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun nicht mehr im §aVanish-Modus§7.");
+								}
 							}
 						}
 						if (!hide.remove(t)) { hide.add(t); }
@@ -71,7 +75,7 @@ public class CMD_VANISH implements CommandExecutor {
 		} else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -59,7 +59,7 @@ public class CMD_WARP implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -31,7 +31,7 @@ public class CMD_WARPS implements CommandExecutor {
 		}else {
 			cs.sendMessage("Du musst ein Spieler sein.");
 		}
-		return false;
+		return true;
 	}
 
 }
