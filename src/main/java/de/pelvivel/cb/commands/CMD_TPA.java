@@ -28,6 +28,13 @@ public class CMD_TPA implements CommandExecutor {
 	 */
 	public static ArrayList<Player> tpa = new ArrayList<>();
 	
+	/**
+	 * True while target has a pending request from requester: the pair stands side by side above.
+	 */
+	static boolean requested(Player target, Player requester) {
+		return tpa.indexOf(target) % 2 == 0 && tpa.indexOf(requester) == tpa.indexOf(target) + 1;
+	}
+	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		
@@ -71,8 +78,8 @@ public class CMD_TPA implements CommandExecutor {
 											// 600 ticks is 30 seconds at 20 ticks per second. If
 											// accept or deny already removed both entries, this
 											// does nothing.
-											if (tpa.indexOf(t) % 2 == 0) {
-													if (tpa.indexOf(p) == tpa.indexOf(t) + 1) {
+											if (tpa.contains(t)) {
+													if (requested(t, p)) {
 														tpa.remove(t);
 														tpa.remove(p);
 														p.sendMessage(prefix.replaceAll("&", "§") + "§7Die TPA-Anfrage für den Spieler §a"
@@ -104,7 +111,7 @@ public class CMD_TPA implements CommandExecutor {
 							if (p != t) {
 								// Only a request from t to p passes: p as a target, with t right
 								// after him.
-								if (tpa.indexOf(p) % 2 == 0 && tpa.indexOf(t) == tpa.indexOf(p) + 1) {
+								if (requested(p, t)) {
 									// The player who sent /tpa (t) is moved to the one accepting
 									// (p).
 									t.teleport(p);
@@ -137,7 +144,7 @@ public class CMD_TPA implements CommandExecutor {
 						Player t = Bukkit.getPlayer(args[0]);
 						try {
 							if (p != t) {
-								if (tpa.indexOf(p) % 2 == 0 && tpa.indexOf(t) == tpa.indexOf(p) + 1) {
+								if (requested(p, t)) {
 									p.sendMessage(prefix.replaceAll("&", "§") + "§7Du hast die TPA-Anfrage von den Spieler §a"
 											+ t.getName() + " §7abgelehnt.");
 									t.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a"
