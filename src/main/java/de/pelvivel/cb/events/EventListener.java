@@ -28,7 +28,7 @@ public class EventListener implements Listener	{
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e)	{
 		
-		Player p = (Player)e.getPlayer();
+		Player p = e.getPlayer();
 		
 		// JoinMessage
 		
@@ -106,7 +106,7 @@ public class EventListener implements Listener	{
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e)	{
 		
-		Player p = (Player)e.getPlayer();
+		Player p = e.getPlayer();
 		
 		// QuitMessage
 		
@@ -117,7 +117,7 @@ public class EventListener implements Listener	{
 	@EventHandler
 	public void onLogin(PlayerLoginEvent e)	{
 		
-		Player p = (Player)e.getPlayer();
+		Player p = e.getPlayer();
 		
 		try	{
 			// Reloads on every login so scammer counts written to the file elsewhere count before
