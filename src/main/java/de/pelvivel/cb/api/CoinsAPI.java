@@ -27,8 +27,7 @@ public class CoinsAPI {
      */
     public static int getCoins(Player p) {
     	try { cfg.load(file); } catch (Exception e) { } 
-    	int coins = cfg.getInt("coins." + p.getName());
-    	return coins;
+    	return cfg.getInt("coins." + p.getName());
     }
     
     /**

@@ -33,10 +33,9 @@ public class CMD_COINSSETTINGS implements CommandExecutor {
 					// Bukkit.getPlayer matches online players only. Argument counts above three
 					// fall through with no reply.
 					Player t = Bukkit.getPlayer(args[1]);
-					String anzahl = args[2];
 					// The amount must be a whole number; "50" gives 50. Anything else gets the usage.
 					int betrag;
-					try { betrag = Integer.parseInt(anzahl); } catch (NumberFormatException e) {
+					try { betrag = Integer.parseInt(args[2]); } catch (NumberFormatException e) {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Bitte benutze§8: §a/coinssettings [set|add|del|get] [Spieler] [Anzahl]§7.");
 						return true;
 					}

@@ -4,7 +4,6 @@ import de.pelvivel.cb.api.HomesAPI;
 
 import java.io.File;
 
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -35,8 +34,7 @@ public class CMD_HOME implements CommandExecutor {
 						// The confirmation goes out before the teleport happens.
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun an deinen Home [§a" + args[0] + "§7].");
 						
-						Location loc = HomesAPI.getHome(p, args[0]);
-						p.teleport(loc);
+						p.teleport(HomesAPI.getHome(p, args[0]));
 					} else {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Das Home §a" + args[0] + " §7existiert nicht.");
 					}

@@ -8,7 +8,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 
 public class CMD_INVSEE implements CommandExecutor {
 	
@@ -35,8 +34,7 @@ public class CMD_INVSEE implements CommandExecutor {
 					try {
 						// The target's inventory object itself is opened, so changes made in the
 						// view act on that player's items.
-						Inventory tinv = t.getInventory();
-						p.openInventory(tinv);
+						p.openInventory(t.getInventory());
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im Inventar von den Spieler §a" + t.getName() + "§7.");
 					} catch(Exception e) {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[0] + " §7ist nicht online.");

@@ -30,11 +30,9 @@ public class CMD_KICK implements CommandExecutor {
 					Player t = Bukkit.getPlayer(args[0]);
 					
 					try {
-						String grund = args[1];
-						
 						// Kicking sends no confirmation to the sender. An offline name makes t
 						// null, and this call then throws into the catch.
-						t.kickPlayer("§cDu wurdest gekickt.\n§4Grund: §a" + grund + "§7\n§7Versuche noch einen Kick zu vermeiden.");
+						t.kickPlayer("§cDu wurdest gekickt.\n§4Grund: §a" + args[1] + "§7\n§7Versuche noch einen Kick zu vermeiden.");
 					} catch(Exception e) {
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[0] + " §7ist nicht online.");
 					}

@@ -64,10 +64,9 @@ public class CMD_PAY implements CommandExecutor {
 					// If no online player matches, t is null and the resulting exception ends in
 					// the catch below with the "not online" message.
 					Player t = Bukkit.getPlayer(args[0]);
-					String anzahl = args[1];
 					int betrag;
 					try {
-						betrag = Integer.parseInt(anzahl);
+						betrag = Integer.parseInt(args[1]);
 					}catch(NumberFormatException e) {
 						betrag = 0;
 					}
