@@ -19,9 +19,9 @@ public class CMD_BROADCAST implements CommandExecutor {
 	String prefix = cfg.getString("settings.prefix");
 	/**
 	 * The text is built in this field. After the loop, ["Hi","all"] gives " Hi all ". It is reset
-	 * to a single space after sending so the next broadcast starts empty.
+	 * to a single space after sending, so the next broadcast starts from that space again.
 	 */
-	String msg2 = " ";
+	String msg = " ";
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
@@ -30,11 +30,11 @@ public class CMD_BROADCAST implements CommandExecutor {
 			if(p.hasPermission("cb.broadcast") || p.hasPermission("cb.*")) {
 				if(args.length >= 1) {
 					try {
-						for(int msg = 0; msg < args.length; msg++) { msg2 = msg2 + args[msg] + " "; }
+						for(int i = 0; i < args.length; i++) { msg = msg + args[i] + " "; }
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							all.sendMessage(prefix.replaceAll("&", "§") + msg2.replaceAll("&", "§"));
+							all.sendMessage(prefix.replaceAll("&", "§") + msg.replaceAll("&", "§"));
 						}
-						msg2 = " ";
+						msg = " ";
 						return true;
 					}catch(Exception e) { }
 				}else {

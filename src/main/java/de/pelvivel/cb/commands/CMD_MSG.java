@@ -15,7 +15,7 @@ public class CMD_MSG implements CommandExecutor {
 	 * This field is shared by every call on this executor instance. It is reset after each message
 	 * so the next call does not inherit this text.
 	 */
-	String msg2 = "";
+	String msg = "";
 	File file = new File("plugins/CiytbuildSystem", "ciytbuild.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	String prefix = cfg.getString("settings.prefix");
@@ -34,22 +34,22 @@ public class CMD_MSG implements CommandExecutor {
 						
 						// Joins every word after the name, each followed by a space: "/msg Alex hi
 						// there" yields "hi there ".
-						for(int msg = 1; msg < args.length; msg++) {
-							msg2 = msg2 + args[msg] + " ";
+						for(int i = 1; i < args.length; i++) {
+							msg = msg + args[i] + " ";
 						}
 						
 						// An offline target gives null, which differs from p, so t.sendMessage
 						// throws into the catch.
 						if(!(p == t)) {
-							t.sendMessage(prefix.replaceAll("&", "§") + "§a" + p.getName() + " §8» §aMIR §8➤ §b" + msg2);
-							p.sendMessage(prefix.replaceAll("&", "§") + "§a ICH §8» §a" + t.getName() + " §8➤ §b" + msg2);
+							t.sendMessage(prefix.replaceAll("&", "§") + "§a" + p.getName() + " §8» §aMIR §8➤ §b" + msg);
+							p.sendMessage(prefix.replaceAll("&", "§") + "§a ICH §8» §a" + t.getName() + " §8➤ §b" + msg);
 						} else {
 							p.sendMessage(prefix.replaceAll("&", "§") + "§cDu kannst dir selber nicht schreiben§7!");
 						}
-						msg2 = "";
+						msg = "";
 						return true;
 					} catch(Exception e) {
-						msg2 = "";
+						msg = "";
 						p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + args[0] + " §7ist nicht online.");
 					}
 				} else {
