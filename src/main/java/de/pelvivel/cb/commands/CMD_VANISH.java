@@ -37,7 +37,6 @@ public class CMD_VANISH implements CommandExecutor {
 							if (all == p) { p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun im §aVanish-Modus§7."); }
 						}else {
 							all.showPlayer(p);
-							all.canSee(p);
 							if (all == p) { p.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7."); }
 						}
 					}
@@ -57,7 +56,6 @@ public class CMD_VANISH implements CommandExecutor {
 								}
 							}else {
 								all.showPlayer(t);
-								all.canSee(t);
 								if (all == t) {
 									t.sendMessage(prefix.replaceAll("&", "§") + "§7Du bist nun nicht mehr im §aVanish-Modus§7.");
 									p.sendMessage(prefix.replaceAll("&", "§") + "§7Der Spieler §a" + t.getName() + " §7ist nun nicht mehr im §aVanish-Modus§7.");

@@ -111,6 +111,4 @@ public class Player implements CommandSender {
 	public void showPlayer(Player other) {
 		if (hidden.remove(other)) { Server.current.print("* " + other.getName() + " shown to " + name); }
 	}
-
-	public boolean canSee(Player other) { return !hidden.contains(other); }
 }
